@@ -1,0 +1,37 @@
+package com.selmero.lib.Protocol;
+
+import com.external.activeandroid.DataBaseModel;
+import com.external.activeandroid.annotation.Column;
+import com.external.activeandroid.annotation.Table;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Table(name = "billidResponse")
+public class billidResponse extends DataBaseModel {
+	@Column(name = "code")
+	public int code;
+	@Column(name = "msg")
+	public String msg;
+	
+	@Column(name = "billid")
+	public long billid;
+	
+	@Column(name = "billtype")
+	public int billtype;
+
+	@Override
+	public void fromJson(JSONObject jsonObject) throws JSONException {
+		if (jsonObject != null) {
+			code = jsonObject.getInt("code");
+			msg = jsonObject.getString("msg");
+			JSONObject data = jsonObject.optJSONObject("data");
+			if(data != null && code == 0){
+				
+				billid = data.getLong("billid");
+				billtype = data.getInt("billtype");
+			}
+		}
+	}
+
+}
