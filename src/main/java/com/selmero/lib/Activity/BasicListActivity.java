@@ -96,6 +96,7 @@ public class BasicListActivity extends YTBaseActivity {
 			baseTitleName.setText(caption1 + "取消原因");
 			tvCaption.setText(caption2 + "取消原因");
 			basicAdapter = new BasicAdapter(this, basictype);
+			lvData.setAdapter(basicAdapter);
         }
 		
 		lvData.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -52,6 +52,22 @@ public class ConfirmDialog extends Dialog
 		msgLayout = (LinearLayout) findViewById(R.id.msgLayout);
 
 		title = (TextView) findViewById(R.id.title);
+		message = (TextView) findViewById(R.id.message);
+		positive = (TextView) findViewById(R.id.positive);
+		negative = (TextView) findViewById(R.id.negative);
+		line = findViewById(R.id.line);
+
+		titleLayout.setVisibility(titleStr == null ? View.GONE : View.VISIBLE);
+		title.setText(titleStr);
+		msgLayout.setVisibility(msgStr == null ? View.GONE : View.VISIBLE);
+		message.setText(msgStr);
+		positive.setVisibility(bYes ? View.VISIBLE : View.GONE);
+		positive.setText(positiveStr);
+		positive.setOnClickListener(positiveListener);
+		negative.setVisibility(bNo ? View.VISIBLE : View.GONE);
+		negative.setText(negativeStr);
+		negative.setOnClickListener(negativeListener);
+		line.setVisibility(bYes && bNo ? View.VISIBLE : View.GONE);
 	}
 	
 	public ConfirmDialog setCaption(CharSequence caption) {
