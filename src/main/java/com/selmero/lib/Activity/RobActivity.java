@@ -126,7 +126,7 @@ public class RobActivity extends YTBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				billAdapter.itemClick(view, position);
+				billAdapter.itemClick(view, position - listview.getRefreshableView().getHeaderViewsCount());
 			}			
 		});
 		mBillModel=new BillModel(this);

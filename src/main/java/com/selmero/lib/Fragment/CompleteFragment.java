@@ -120,7 +120,7 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 
 			@Override
 			public void onItemClick(AdapterView<?> av, View v, int pos, long arg3) {
-				billAdapter.itemClick(v, pos);
+				billAdapter.itemClick(v, pos - listview.getRefreshableView().getHeaderViewsCount());
 			}
 
 		});

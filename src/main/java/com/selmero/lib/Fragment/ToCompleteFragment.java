@@ -121,7 +121,7 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id)
             {
-                billAdapter.itemClick(view,position);
+                billAdapter.itemClick(view,position - listview.getRefreshableView().getHeaderViewsCount());
             }
         });
 

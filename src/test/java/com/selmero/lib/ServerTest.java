@@ -1,0 +1,45 @@
+package com.selmero.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selmero.lib.Activity.SlidingActivity;
+import com.selmero.lib.Model.UserModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class ServerTest extends AppTest {
+
+	@Test
+	public void homeTabLoadsConfigMainFaceAndBasicData() throws Exception {
+		YuanConst.APP_KIND = 2;
+		launch(SlidingActivity.class, new Intent());
+
+		assertEquals(server.url(), SESSION.getInstance().server);
+		JSONObject face = new JSONObject(RuntimeEnvironment.getApplication()
+				.getSharedPreferences("user_info", Context.MODE_PRIVATE).getString("mainface", ""));
+		assertEquals(5, face.getJSONObject("data").getJSONArray("mainface").length());
+		assertEquals(4, SESSION.getInstance().repairclass.size());
+		assertEquals(3, SESSION.getInstance().wareclass.size());
+		assertEquals(5, SESSION.getInstance().repair.size());
+		assertEquals(5, SESSION.getInstance().ware.size());
+		assertEquals("水电维修", SESSION.getInstance().repairclass.get(0).name);
+	}
+
+	@Test
+	public void masterSignsInAndReadsBalance() {
+		YuanConst.APP_KIND = 2;
+		signIn("13900000001", "master123");
+		assertTrue(SESSION.getInstance().userid == 2001 && !SESSION.getInstance().sessionid.isEmpty());
+
+		UserModel model = new UserModel(RuntimeEnvironment.getApplication());
+		model.getBalance();
+		settle();
+		assertEquals(500, model.sumto2, 0.001);
+	}
+}
