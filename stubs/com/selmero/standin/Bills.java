@@ -333,10 +333,10 @@ class Bills {
 		}
 	}
 
-	// the payee's account a_id gets the bill's sum
+	// the payee's account a_id gets the bill's sum: a change (orient 4) of his money, not a payment
 	private static void credit(CompanyServer s, Bill b, User payee, int a) throws Exception {
 		payee.acc[a] = money(payee.acc[a] + b.sumto);
-		b.account.put(line(s, payee, a, SETTLE, b.sumto));
+		b.account.put(line(s, payee, a, CHANGE, b.sumto));
 	}
 
 	private static JSONObject line(CompanyServer s, User u, int a, int orient, double sum) throws Exception {

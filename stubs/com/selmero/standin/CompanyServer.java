@@ -60,7 +60,7 @@ public class CompanyServer {
 	private static final String JSON_TYPE = "application/json; charset=utf-8";
 	static final int REPAIR = 0, SALE = 1;
 	static final int UNPAID = 0, PAID = 1, DISPATCHED = 2, DONE = 3, SETTLED = 100, CANCELLED = 101;
-	static final int PREPAY = 2, SETTLE = 3;
+	static final int PREPAY = 2, SETTLE = 3, CHANGE = 4;
 
 	static class User {
 		long id, referid;

@@ -38,7 +38,6 @@ import com.selmero.lib.Activity.WebShowActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -277,7 +276,6 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void referralCodeOfSignedInUser() throws Exception {
 		View mine = mine(0);
 		signIn("13800000001", "client123");

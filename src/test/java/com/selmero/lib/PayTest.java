@@ -281,6 +281,7 @@ public class PayTest extends AppTest {
 
 		ViewSaleBillActivity again = launch(ViewSaleBillActivity.class, bill.getIntent());
 		assertEquals("已结算", text(again, R.id.tvstatus));
+		assertEquals("￥0元", text(again, R.id.tvleftsumto));
 		assertEquals("余额", text(row(again, 0), R.id.tvname2));
 		assertEquals("￥100元", text(row(again, 0), R.id.tvsumto));
 		assertEquals("支付宝", text(row(again, 1), R.id.tvname2));
