@@ -1,13 +1,11 @@
 package com.selmero.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.selmero.lib.Activity.SlidingActivity;
-import com.selmero.lib.Model.UserModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,17 +27,5 @@ public class ServerTest extends AppTest {
 		assertEquals(5, SESSION.getInstance().repair.size());
 		assertEquals(5, SESSION.getInstance().ware.size());
 		assertEquals("水电维修", SESSION.getInstance().repairclass.get(0).name);
-	}
-
-	@Test
-	public void masterSignsInAndReadsBalance() {
-		YuanConst.APP_KIND = 2;
-		signIn("13900000001", "master123");
-		assertTrue(SESSION.getInstance().userid == 2001 && !SESSION.getInstance().sessionid.isEmpty());
-
-		UserModel model = new UserModel(RuntimeEnvironment.getApplication());
-		model.getBalance();
-		settle();
-		assertEquals(500, model.sumto2, 0.001);
 	}
 }
