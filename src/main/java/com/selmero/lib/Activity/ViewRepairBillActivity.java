@@ -183,6 +183,9 @@ public class ViewRepairBillActivity extends YTBaseActivity {
 	}
 
 	public void showSumTo() {
+		ViewSaleBillActivity.setListViewHeightBasedOnChildren((LinearLayout) findViewById(R.id.llrepairlist), lvrepair);
+		ViewSaleBillActivity.setListViewHeightBasedOnChildren((LinearLayout) findViewById(R.id.llwarelist), lvware);
+		ViewSaleBillActivity.setListViewHeightBasedOnChildren((LinearLayout) findViewById(R.id.llaccountlist), lvaccount);
 		tvrepairsumto.setText("￥" + Utils.doubleToString(repairsumto) + "元");
 		tvwaresumto.setText("￥" + Utils.doubleToString(waresumto) + "元");
 		tvtotal.setText("￥" + Utils.doubleToString(sumto) + "元");
