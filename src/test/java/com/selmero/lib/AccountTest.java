@@ -180,18 +180,23 @@ public class AccountTest extends AppTest {
 		assertEquals("   五金店编号  3001", text(mine, R.id.tv_id));
 	}
 
-	@Test
-	public void changeLoginPassword() {
+	/** The client changes a password from the mine tab's row: code, new password twice. */
+	private void changePassword(int row, String title, String password) {
 		View mine = mine(0);
 		signIn("13800000001", "client123");
-		click(mine.findViewById(R.id.ll_password));
+		click(mine.findViewById(row));
 		ChangePasswordActivity change = next(ChangePasswordActivity.class);
-		assertEquals("修改登录密码", text(change, R.id.title_name));
+		assertEquals(title, text(change, R.id.title_name));
 		verify(change, R.id.btnVerify, R.id.etVerify, "13800000001");
-		twice(change, R.id.etPassword, R.id.etRePassword, "newpass88");
+		twice(change, R.id.etPassword, R.id.etRePassword, password);
 		click(change.findViewById(R.id.btnOk));
-		assertEquals("修改登录密码成功！", toast());
+		assertEquals(title + "成功！", toast());
 		assertTrue(change.isFinishing());
+	}
+
+	@Test
+	public void changeLoginPassword() {
+		changePassword(R.id.ll_password, "修改登录密码", "newpass88");
 
 		signIn("13800000001", "client123");
 		assertEquals("手机号或密码错误", toast());
@@ -201,16 +206,7 @@ public class AccountTest extends AppTest {
 
 	@Test
 	public void changePayPasswordThenPayWithIt() {
-		View mine = mine(0);
-		signIn("13800000001", "client123");
-		click(mine.findViewById(R.id.ll_paypassword));
-		ChangePasswordActivity change = next(ChangePasswordActivity.class);
-		assertEquals("修改支付密码", text(change, R.id.title_name));
-		verify(change, R.id.btnVerify, R.id.etVerify, "13800000001");
-		twice(change, R.id.etPassword, R.id.etRePassword, "654321");
-		click(change.findViewById(R.id.btnOk));
-		assertEquals("修改支付密码成功！", toast());
-		assertTrue(change.isFinishing());
+		changePassword(R.id.ll_paypassword, "修改支付密码", "654321");
 
 		NewRepairBillActivity bill = launch(NewRepairBillActivity.class, new Intent().putExtra("c_name", "水电维修"));
 		type(bill, R.id.tvaddress, "幸福路3号");
