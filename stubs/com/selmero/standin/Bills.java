@@ -33,7 +33,7 @@ class Bills {
 					list.put(json(s, b, me));
 				}
 			}
-			if (list.length() == 0) {
+			if (list.length() == 0 && last <= 0) {
 				throw new Refuse(-14001, "没有更多数据了");
 			}
 			return ok(o("bills", list));

@@ -286,6 +286,10 @@ public class RepairBillTest extends AppTest {
 		assertEquals("已派工", text(bill(open, 0), R.id.tvbillstatus));
 		pull(open, false);
 		assertEquals(11, rows(open));
+		ShadowToast.reset();
+		pull(open, false);
+		assertEquals(11, rows(open));
+		assertEquals(null, toast());
 		pull(open, true);
 		assertEquals(10, rows(open));
 
