@@ -101,6 +101,7 @@ public class AccountTest extends AppTest {
 		assertTrue(login.isFinishing());
 		assertTrue(prefs().getBoolean("isLogin", false));
 		assertTrue(prefs().getString("user", "").contains("13800000001"));
+		assertFalse(prefs().getString("user", "").contains("client123"));
 		for (String k : new String[] { "key", "iv", "sessionid" }) {
 			assertFalse(prefs().getString(k, "").isEmpty());
 		}
@@ -160,6 +161,7 @@ public class AccountTest extends AppTest {
 		click(mine.findViewById(R.id.btnlogout));
 		assertEquals("退出登录成功！", toast());
 		assertTrue(shown(mine.findViewById(R.id.login)));
+		assertEquals("", prefs().getString("user", ""));
 	}
 
 	@Test

@@ -131,7 +131,7 @@ public class RepairWareAdapter extends BaseAdapter {
 					final int pos = currentHolder.position;
 					final EditText et = new EditText(activity);
 					et.setSelectAllOnFocus(true);
-					et.setInputType(InputType.TYPE_CLASS_NUMBER);
+					et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 					et.setText(Utils.doubleToString(publicList.get(pos).sumto));
 					new AlertDialog.Builder(activity).setTitle("请输入").setIcon(android.R.drawable.ic_dialog_info)
 							.setView(et).setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -124,6 +124,7 @@ public class SaleAccountAdapter extends BaseAdapter {
 			holder.tvname1.setText("");
 		}
 
+		holder.tvname2.setText("");
 		if (data.l_kind == 0) {
 			if (data.a_id == 0) {
 				holder.tvname2.setText("现金");

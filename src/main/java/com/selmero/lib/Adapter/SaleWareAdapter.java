@@ -147,7 +147,7 @@ public class SaleWareAdapter extends BaseAdapter
 					final int pos = boundHolder.position;
 					final EditText et = new EditText(activity);
 					et.setSelectAllOnFocus(true);
-					et.setInputType(InputType.TYPE_CLASS_NUMBER);
+					et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 					et.setText(Utils.doubleToString(publicList.get(pos).sumto));
 					new AlertDialog.Builder(activity)
 					.setTitle("请输入")

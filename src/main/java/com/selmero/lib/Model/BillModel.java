@@ -102,9 +102,8 @@ public class BillModel extends BaseModel {
 
 						response.fromJson(jo);
 
-						publicBillList.clear();
-
 						if (response.code == 0) {
+							publicBillList.clear();
 							publicBillList.addAll(response.bills);
 						}
 
@@ -113,9 +112,7 @@ public class BillModel extends BaseModel {
 						if (response.code != 0) {
 							if (response.code != 3 && response.code != 6) {
 								BillModel.this.callback(url, response.code, response.msg);
-							} else { // 返回码3和6按正常响应处理
-								OnMessageResponse(url, jo, status);
-							}
+							} // 返回码3和6按正常响应处理，已在上面交给 OnMessageResponse
 						}
 					}
 				} catch (JSONException e) {

@@ -86,7 +86,6 @@ public class UserModel extends BaseModel {
 							user.remark = response.remark;
 							user.name = response.name;
 							user.tel = response.tel;
-							user.password = password;
 									 
 							editor.putBoolean("isLogin", true);
 							editor.putString("user", user.toJson().toString());
@@ -541,6 +540,7 @@ public void changePassword(final int type, final String tel, final String verify
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 		editor.putBoolean("isLogin", false);
+		editor.putString("user", "");
 		editor.putString("sid", ""); 
 		editor.putInt("userid", 0);	
 		editor.putString("key", "");

@@ -18,6 +18,7 @@ import com.selmero.lib.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -99,13 +100,15 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
+		HttpURLConnection conn = null;
+		FileOutputStream fos = null;
 		try {
 			String address = mShared.getString("downadd", "");
-			HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
+			conn = (HttpURLConnection) new URL(address).openConnection();
 			int length = conn.getContentLength();
 			InputStream is = conn.getInputStream();
 			apkFile = new File(mContext.getExternalFilesDir(null), Uri.parse(address).getLastPathSegment());
-			FileOutputStream fos = new FileOutputStream(apkFile);
+			fos = new FileOutputStream(apkFile);
 			int count = 0;
 			byte[] buf = new byte[4096];
 			for (int n; !cancelUpdate && (n = is.read(buf)) > 0;) {
@@ -129,11 +132,23 @@ public class UpdateManager {
 				});
 			}
 		} catch (Exception e) {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException ignored) {
+				}
+				apkFile.delete();
+			}
 			mHandler.post(new Runnable() {
 				public void run() {
 					mDownloadDialog.dismiss();
+					Toast.makeText(mContext, "下载失败", Toast.LENGTH_LONG).show();
 				}
 			});
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

@@ -146,10 +146,15 @@ public class Utils {
 		String imagePath = "";
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+		if (cursor == null) {
+			return imagePath;
+		}
 
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		imagePath = cursor.getString(column_index);
+		if (cursor.moveToFirst()) {
+			imagePath = cursor.getString(column_index);
+		}
+		cursor.close();
 
 		return imagePath;
 	}
@@ -415,7 +420,7 @@ public class Utils {
 		try {
 			InputMethodManager imm = (InputMethodManager) activity.getApplicationContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.showSoftInput(view, InputMethodManager.RESULT_SHOWN);
+			imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
 		} catch (Exception e) {
 		}
 	}
@@ -530,7 +535,7 @@ public class Utils {
 	}
 	
 	public static double Number2(double paramdouble) {
-		double result = new BigDecimal(paramdouble).setScale(2, 
+		double result = BigDecimal.valueOf(paramdouble).setScale(2, 
 				BigDecimal.ROUND_HALF_UP).doubleValue();
 		return result;
 	}
