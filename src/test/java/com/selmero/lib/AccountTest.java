@@ -2,6 +2,7 @@ package com.selmero.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,10 @@ public class AccountTest extends AppTest {
 			assertEquals(Intent.ACTION_CALL, call.getAction());
 			assertEquals("tel:400-800-1234", call.getDataString());
 		}
+
+		prefs().edit().putString("mainface", "{\"code\":-1,\"msg\":\"\"}").commit(); // a main face without data
+		click(mine.findViewById(R.id.ll_active1));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		click(mine.findViewById(R.id.btnlogout));
 		assertEquals("退出登录成功！", toast());

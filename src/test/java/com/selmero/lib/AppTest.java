@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected CompanyServer server;
-	private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+	// screens closed after each test; a test that builds a screen itself adds it here
+	protected final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 	// requests of earlier tests that never had their answer
 	private int lost;
 

@@ -1,6 +1,7 @@
 package com.selmero.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,6 +106,16 @@ public class HomeTest extends AppTest {
 		click(first);
 		WebShowActivity web = next(WebShowActivity.class);
 		assertEquals(server.url() + "/page/about.html", shadowOf((WebView) web.findViewById(R.id.webview_webView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void bannerOutlivesTheScreensRecreation() {
+		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class).setup();
+		started.add(main);
+		settle();
+		main.recreate();
+		settle();
+		assertEquals(3, ((ViewPager) main.get().findViewById(R.id.viewPager1)).getAdapter().getCount());
 	}
 
 	private static String pointArt(LinearLayout points) {
@@ -184,6 +196,15 @@ public class HomeTest extends AppTest {
 		Intent sale = nextIntent();
 		assertEquals(ViewSaleBillActivity.class.getName(), sale.getComponent().getClassName());
 		assertEquals(0, sale.getIntExtra("billid", -1));
+	}
+
+	@Test
+	public void masterHomeShowsBannerAndTilesWithoutConfig() {
+		YuanConst.APP_KIND = 2;
+		SESSION.getInstance().server = "http://127.0.0.1:1"; // first launch, no server answers
+		SlidingActivity main = launch(SlidingActivity.class, new Intent());
+		assertNotNull(main.findViewById(R.id.viewPager1));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.back1).getVisibility());
 	}
 
 	@Test

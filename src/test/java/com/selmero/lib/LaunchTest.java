@@ -1,10 +1,13 @@
 package com.selmero.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
+import com.selmero.lib.Activity.PassLoginActivity;
 import com.selmero.lib.Activity.SlidingActivity;
 
 import org.junit.Test;
@@ -34,5 +37,12 @@ public class LaunchTest extends AppTest {
 		assertEquals("抢单", text(launch(SlidingActivity.class, new Intent()), R.id.txt_home));
 		YuanConst.APP_KIND = 3;
 		assertEquals("销售", text(launch(SlidingActivity.class, new Intent()), R.id.txt_home));
+	}
+
+	@Test
+	public void keysOtherThanBackAreLeftToTheSystem() {
+		KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		assertFalse(launch(SlidingActivity.class, new Intent()).onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+		assertFalse(launch(PassLoginActivity.class, new Intent()).onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
 	}
 }

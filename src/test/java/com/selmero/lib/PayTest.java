@@ -271,6 +271,8 @@ public class PayTest extends AppTest {
 		click(pay.findViewById(R.id.llalipay));
 		PayTask.setPaidForTest(true);
 		click(pay.findViewById(R.id.btnok));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+		click(pay.findViewById(R.id.btnok)); // again after cancelling the password
 		clickAndPay(password("111111"));
 		assertTrue(PayTask.lastOrder().contains("total_fee=33.00"));
 		notifyAlipayPaid();

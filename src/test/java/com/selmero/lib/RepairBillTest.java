@@ -1,6 +1,7 @@
 package com.selmero.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -272,6 +276,26 @@ public class RepairBillTest extends AppTest {
 			later(Duration.ofSeconds(3));
 		}
 		assertEquals("抢单等待时间过长，请手动查询抢单结果！", toast());
+	}
+
+	@Test
+	public void leavingTheOrdersTabWhileARobIsPendingEndsIt() {
+		openBill();
+		YuanConst.APP_KIND = 2;
+		signIn(MASTER, "master123");
+		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class).setup();
+		started.add(main);
+		orders(main.get(), 0);
+		CommonTitleAdapter pages = (CommonTitleAdapter) ((ViewPager) main.get().findViewById(R.id.order_viewpager)).getAdapter();
+		BillModel rob = new BillModel(main.get());
+		rob.addResponseListener(pages.getToCFragment());
+		rob.addResponseListener(pages.getCFragment());
+		rob.robRepairBill(1);
+		settle();
+		main.pause().stop().destroy();
+		rob.getRobStatus(1); // an answer on its way when the user left
+		later(Duration.ofSeconds(3));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -172,6 +172,15 @@ public class SaleBillTest extends AppTest {
 	}
 
 	@Test
+	public void scanWithoutScannerAppSaysSo() {
+		signIn("13800000001", "client123");
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app answers the scan intent
+		ScanPayActivity scanner = launch(ScanPayActivity.class, new Intent());
+		assertEquals("没有可用的扫码应用！", toast());
+		assertTrue(scanner.isFinishing());
+	}
+
+	@Test
 	public void mastersBillWithoutClientIsScannedByClient() throws Exception {
 		YuanConst.APP_KIND = 2;
 		signIn("13900000001", "master123");

@@ -243,6 +243,7 @@ public class PayActivity extends YTBaseActivity
 			{
 				pays.clear();
 				double leftmoney = Utils.Number2(money);
+				double balance = this.balance;
 				if (leftmoney > 0 && getCheck(ivcheckbalance) && balance > 0)
 				{
 					PAY pay = new PAY();

@@ -80,6 +80,7 @@ public class RobActivity extends YTBaseActivity {
 		needClear = false;
 		
 		progress = new MyProgressDialog(RobActivity.this, "");
+		mHandler = new Handler();
 		
 		mNOMsgPicIv = (ImageView) findViewById(R.id.nomsg_pic);
 		mNoMsgTxtTv = (TextView) findViewById(R.id.nomsg_txt);
@@ -186,8 +187,6 @@ public class RobActivity extends YTBaseActivity {
 			getrobstatustimes = 0;
 			response.fromJson(jo);
 			
-			Handler mHandler = new Handler();
-			
 			progress.show();
 			mHandler.postDelayed(new Runnable() {
 			    public void run() {
@@ -201,7 +200,6 @@ public class RobActivity extends YTBaseActivity {
 			response.fromJson(jo);
 			
 			if(response.status == YuanConst.ROB_STATUS_ROBING){
-				Handler mHandler = new Handler();
 				// poll the rob result every 3 s, giving up after 5 retries
 				if(getrobstatustimes >= 5){
 					progress.dismiss();
@@ -234,6 +232,12 @@ public class RobActivity extends YTBaseActivity {
 		}
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.selmero.lib.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -48,7 +49,12 @@ public class ScanPayActivity extends YTBaseActivity {
 		}
 		Intent intent = new Intent(SCAN_ACTION);
 		intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
-		startActivityForResult(intent, 1);
+		try {
+			startActivityForResult(intent, 1);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "没有可用的扫码应用！", Toast.LENGTH_LONG).show();
+			finish();
+		}
 	}
 
 	@Override

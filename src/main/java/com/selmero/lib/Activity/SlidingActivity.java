@@ -140,7 +140,7 @@ public class SlidingActivity extends FragmentActivity implements BusinessRespons
 			finish();
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	Handler handler = new Handler() {

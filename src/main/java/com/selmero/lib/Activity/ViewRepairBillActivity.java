@@ -130,6 +130,7 @@ public class ViewRepairBillActivity extends YTBaseActivity {
 		super.baseInitData();
 		mBillModel = new BillModel(this);
 		mBillModel.addResponseListener(this);
+		mHandler = new Handler();
 
 		billid = getIntent().getExtras().getLong("billid");
 		refreshData();
@@ -272,11 +273,17 @@ public class ViewRepairBillActivity extends YTBaseActivity {
 	}
 
 	private void pollRobStatus() {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				mBillModel.getRobStatus(billid);
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override

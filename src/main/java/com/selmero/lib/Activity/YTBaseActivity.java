@@ -114,9 +114,9 @@ public class YTBaseActivity extends BaseActivity implements BusinessResponse, Vi
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
 			finish();
-			break;
+			return true;
 		}
-    	return true;
+    	return super.onKeyDown(keyCode, event);
     }	
 	
 }

@@ -34,6 +34,11 @@ public class BannerFragment extends Fragment {
 	private ViewPager viewPager;
 	private LinearLayout points;
 
+	// for the system when it restores the screen: an empty banner until the home tab shows a filled one
+	public BannerFragment() {
+		this(new ArrayList<Object>(), null);
+	}
+
 	public BannerFragment(ArrayList<Object> pics, onCallBack callBack) {
 		this.pics = pics;
 		this.callBack = callBack;

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class CompleteFragment extends Fragment implements BusinessResponse,
 		View.OnClickListener {
-	private static View view;
+	private View view;
 
 	PullToRefreshListView listview;
 	ProgressDialog progressDialog;
@@ -62,6 +62,7 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 	private SharedPreferences mShared;
 	private SharedPreferences.Editor mEditor;
 	private boolean needClear;
+	private Handler mHandler = new Handler();
 	MyProgressDialog progress;
 	private void initView(View v) {
 		if (!EventBus.getDefault().isregister(this)) {
@@ -191,12 +192,11 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 			billAdapter.notifyDataSetChanged();
 			listview.onRefreshComplete();
 		}
-		else if(url.endsWith("/robrepairbill"))
+		else if(url.endsWith("/robrepairbill") && getActivity() != null)
 		{
 			//提交抢单请求
 			final robResponse response = new robResponse();
 			response.fromJson(jo);
-			Handler mHandler = new Handler();
 			progress.show();
 			mHandler.postDelayed(new Runnable() {
 
@@ -208,13 +208,12 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 			}, 3000);
 			
 		}
-		else if (url.endsWith("/getrobstatus")) {
+		else if (url.endsWith("/getrobstatus") && getActivity() != null) {
 			//提交查询抢单状态请求				
 			final robStatusResponse response = new robStatusResponse();
 			response.fromJson(jo);
 			if (response.status == YuanConst.ROB_STATUS_ROBING)
 			{
-				Handler mHandler = new Handler();
 				progress.show();
 				mHandler.postDelayed(new Runnable() {
 
@@ -245,6 +244,7 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 		if (EventBus.getDefault().isregister(this)) {
 			EventBus.getDefault().unregister(this);
 		}
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroyView();
 	}
 

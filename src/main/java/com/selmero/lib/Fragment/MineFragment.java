@@ -365,7 +365,7 @@ public class MineFragment extends YTBaseFragment {
 			try {
 				JSONObject jobj = new JSONObject(baseShared
 						.getString("mainface", ""));
-				JSONArray jo = jobj.optJSONObject("data").optJSONArray("mine");
+				JSONArray jo = jobj.getJSONObject("data").optJSONArray("mine");
 				if(jo!=null){
 					JSONObject jo2 = null;
 					if(v==ll_active1||v==tv_active1){

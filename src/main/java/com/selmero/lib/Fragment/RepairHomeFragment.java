@@ -156,6 +156,10 @@ public class RepairHomeFragment extends YTBaseFragment
             {
                 Utils.makeScanCode("二维码推荐","referid:"+String.valueOf(SESSION.getInstance().userid));
             }
+            else if(view==back9)
+            {
+                Utils.dealLink((JSONObject) back9.getTag());
+            }
         }
     }
 
@@ -219,7 +223,7 @@ public class RepairHomeFragment extends YTBaseFragment
         try {
             final ArrayList<Object> mBitmapList = new ArrayList<Object>();
 
-            JSONObject json = new JSONObject(baseShared.getString("mainface", ""));
+            JSONObject json = new JSONObject(baseShared.getString("mainface", "{}"));
 
             if(json.optJSONObject("data")!=null)
             {
@@ -275,6 +279,7 @@ public class RepairHomeFragment extends YTBaseFragment
                         {
                             if (8 == i) {
                                 ImageLoader.getInstance().displayImage(main.optString("pic"), image9, BaseMobile.options);
+                                back9.setTag(main);
                                 back9.setVisibility(View.VISIBLE);
                             }
                         }

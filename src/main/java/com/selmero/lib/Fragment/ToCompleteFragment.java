@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class ToCompleteFragment extends Fragment implements BusinessResponse,View.OnClickListener
 {
-    private static View view;
+    private View view;
     private ImageView mNOMsgPicIv;
     private TextView mNoMsgTxtTv;
     private TextView mNoMsgTipsTv;
@@ -56,6 +56,7 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
     private SharedPreferences.Editor mEditor;
     private BillModel mBillModel;
     private boolean needClear;
+    private Handler mHandler = new Handler();
 
     ProgressDialog progressDialog;
     boolean isFirst = false;
@@ -195,12 +196,11 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
             billAdapter.notifyDataSetChanged();
             listview.onRefreshComplete();//刷新动作停止
         }
-        else if(url.endsWith("/robrepairbill"))
+        else if(url.endsWith("/robrepairbill") && getActivity() != null)
         {
             final robResponse response = new robResponse();
             response.fromJson(jo);
 
-            Handler mHandler = new Handler();
             progress.show();
             mHandler.postDelayed(new Runnable()
             {
@@ -213,7 +213,7 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
                 }
             },3000);
         }
-        else if(url.endsWith("/getrobstatus"))
+        else if(url.endsWith("/getrobstatus") && getActivity() != null)
         {
             final robStatusResponse response = new robStatusResponse();
             response.fromJson(jo);
@@ -221,7 +221,6 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
             if(response.status == YuanConst.ROB_STATUS_ROBING)
             {
                 //抢单中
-                Handler  mHandler = new Handler();
                 progress.show();
                 mHandler.postDelayed(new Runnable()
                 {
@@ -254,6 +253,7 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
     {
         if(EventBus.getDefault().isregister(this))
             EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
 
         super.onDestroyView();
     }
