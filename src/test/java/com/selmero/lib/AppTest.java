@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected CompanyServer server;
-	// screens closed after each test; a test that builds a screen itself adds it here
-	protected final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+	private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
 	// requests of earlier tests that never had their answer
 	private int lost;
 
@@ -59,10 +58,15 @@ public abstract class AppTest {
 	}
 
 	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return start(type, intent).get();
+	}
+
+	/** Launches the screen and gives its controller, for a test that recreates or closes it. */
+	protected <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
 		started.add(c);
 		settle();
-		return c.get();
+		return c;
 	}
 
 	/** The next screen that the app started, launched as Android would. */

@@ -110,9 +110,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void bannerOutlivesTheScreensRecreation() {
-		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class).setup();
-		started.add(main);
-		settle();
+		ActivityController<SlidingActivity> main = start(SlidingActivity.class, new Intent());
 		main.recreate();
 		settle();
 		assertEquals(3, ((ViewPager) main.get().findViewById(R.id.viewPager1)).getAdapter().getCount());

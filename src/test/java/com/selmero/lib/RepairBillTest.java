@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -283,8 +282,7 @@ public class RepairBillTest extends AppTest {
 		openBill();
 		YuanConst.APP_KIND = 2;
 		signIn(MASTER, "master123");
-		ActivityController<SlidingActivity> main = Robolectric.buildActivity(SlidingActivity.class).setup();
-		started.add(main);
+		ActivityController<SlidingActivity> main = start(SlidingActivity.class, new Intent());
 		orders(main.get(), 0);
 		CommonTitleAdapter pages = (CommonTitleAdapter) ((ViewPager) main.get().findViewById(R.id.order_viewpager)).getAdapter();
 		BillModel rob = new BillModel(main.get());
