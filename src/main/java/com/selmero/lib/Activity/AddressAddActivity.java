@@ -1,7 +1,6 @@
 package com.selmero.lib.Activity;
 
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -82,6 +81,5 @@ public class AddressAddActivity extends YTBaseActivity {
 
 	@Override
 	public void onEvent(Object event) {
-		Message msg = (Message)event;
 	}
 }

@@ -2,7 +2,6 @@ package com.selmero.lib.Activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -61,6 +60,5 @@ public class BarCodeActivity extends YTBaseActivity {
 
 	@Override
 	public void onEvent(Object event) {
-		Message msg = (Message)event;
 	}
 }

@@ -2,7 +2,6 @@ package com.selmero.lib.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -180,6 +179,5 @@ public class BasicListActivity extends YTBaseActivity {
 
 	@Override
 	public void onEvent(Object event) {
-		Message msg = (Message)event;
 	}
 }

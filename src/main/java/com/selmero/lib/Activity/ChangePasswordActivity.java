@@ -1,7 +1,6 @@
 package com.selmero.lib.Activity;
 
 import android.os.Bundle;
-import android.os.Message;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -116,6 +115,5 @@ public class ChangePasswordActivity extends YTBaseActivity {
 	
 	@Override
 	public void onEvent(Object event) {
-		Message msg = (Message)event;
 	}
 }

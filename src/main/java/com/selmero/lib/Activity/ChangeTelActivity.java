@@ -1,6 +1,5 @@
 package com.selmero.lib.Activity;
 
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -118,6 +117,5 @@ public class ChangeTelActivity extends YTBaseActivity {
 	
 	@Override
 	public void onEvent(Object event) {
-		Message msg = (Message)event;
 	}
 }

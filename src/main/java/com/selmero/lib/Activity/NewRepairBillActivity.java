@@ -2,7 +2,6 @@ package com.selmero.lib.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -289,8 +288,6 @@ public class NewRepairBillActivity extends YTBaseActivity {
 	
 	@Override
 	public void onEvent(Object event){
-        	
-	    Message message = (Message)event;	
     }
 	
 

@@ -1,6 +1,5 @@
 package com.selmero.lib.Activity;
 
-import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -123,7 +122,6 @@ public class RegistActivity extends YTBaseActivity {
 
 	@Override
 	public void onEvent(Object event) {
-		Message message = (Message) event;
 	}
 
 }

@@ -3,7 +3,6 @@ package com.selmero.lib.Activity;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,8 +95,7 @@ public class YTBaseActivity extends BaseActivity implements BusinessResponse, Vi
 	}	
 
 	public void onEvent(Object event) {
-		Message message = (Message)event;
-	};
+	}
 	
 	@Override
 	protected void onDestroy() {

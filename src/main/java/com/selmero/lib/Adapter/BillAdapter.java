@@ -195,7 +195,6 @@ public class BillAdapter extends BaseAdapter {
 		this.billList = paramList;
 	}
 	public void itemClick(View view, int postion) {
-		ViewHolder holder = (ViewHolder)view.getTag();
 		BILL mOrder = this.billList.get(postion);
 		
 		int action = Utils.getBillAction(mOrder);

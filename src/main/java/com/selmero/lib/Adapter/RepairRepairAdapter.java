@@ -46,7 +46,7 @@ public class RepairRepairAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return (BILLREPAIR) publicList.get(position);
+		return publicList.get(position);
 	}
 
 	public long getItemId(int position) {

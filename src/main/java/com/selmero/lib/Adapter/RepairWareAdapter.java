@@ -55,7 +55,7 @@ public class RepairWareAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return (BILLWARE) publicList.get(position);
+		return publicList.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -50,7 +50,7 @@ public class SaleAccountAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int position) {
-		return (BILLACCOUNT) publicList.get(position);
+		return publicList.get(position);
 	}
 
 	public long getItemId(int position) {

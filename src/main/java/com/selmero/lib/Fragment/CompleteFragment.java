@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -98,7 +97,7 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 				refreshView.setRefreshingLabel("刷新中...");
 				refreshView.setReleaseLabel("松开可以刷新");
 
-				listview.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+				listview.setMode(PullToRefreshBase.Mode.BOTH);
 				lastid = 0;
 				needClear = true;
 				requestData();
@@ -149,8 +148,6 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 	}
 	public void onEvent(Object event)
 	{
-		@SuppressWarnings("unused")
-		Message message = (Message) event;
 	}
 	
 	//刷新工单列表

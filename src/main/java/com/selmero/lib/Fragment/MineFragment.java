@@ -28,8 +28,6 @@ import com.selmero.lib.SESSION;
 import com.selmero.lib.Utils.Utils;
 import com.selmero.lib.YuanConst;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -248,8 +246,6 @@ public class MineFragment extends YTBaseFragment {
 
 	private void initFace() {
 		try {
-			new ArrayList<JSONObject>();
-
 			JSONObject jo = new JSONObject(baseShared.getString("mainface", ""));
 			if(jo.optJSONObject("data")!=null){
 				JSONArray jaDatas = jo.optJSONObject("data")

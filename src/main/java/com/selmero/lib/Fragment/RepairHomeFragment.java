@@ -235,7 +235,7 @@ public class RepairHomeFragment extends YTBaseFragment
                 }
             }
 
-            fm = (FragmentManager) this.getActivity()
+            fm = this.getActivity()
                     .getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -151,7 +150,6 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
 
     public void onEvent(Object event)
     {
-        Message message = (Message)event;
     }
 
     public void refreshData()

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +52,6 @@ public class YTBaseFragment extends Fragment implements BusinessResponse,View.On
         baseView = inflater.inflate(baseLayoutID, null);
 
         baseShared = baseView.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        baseEditor = baseShared.edit();
         baseEditor = baseShared.edit();
         baseInitView();
 
@@ -124,7 +122,6 @@ public class YTBaseFragment extends Fragment implements BusinessResponse,View.On
     }
 
     public void onEvent(Object type) {
-        Message message = (Message)type;
     }
 
     @Override

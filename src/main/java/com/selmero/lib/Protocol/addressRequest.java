@@ -2,7 +2,6 @@ package com.selmero.lib.Protocol;
 
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -23,7 +22,6 @@ public class addressRequest extends baseRequest {
 	public JSONObject getData() throws JSONException {
 		
 		JSONObject localItemObject = new JSONObject();
-		JSONArray arrs = new JSONArray();
 		return localItemObject;
 	}
 

@@ -3,7 +3,6 @@ package com.selmero.lib.Protocol;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +33,6 @@ public class configRequest extends baseRequest {
 	@Override
 	public JSONObject getData() throws JSONException {
 		JSONObject localItemObject = new JSONObject();
-		JSONArray arrs = new JSONArray();
 		localItemObject.put("key", key);
 		localItemObject.put("updateflag", updateflag);
 		return localItemObject;

@@ -5,7 +5,6 @@ import com.external.activeandroid.annotation.Table;
 import com.external.aes.MD5;
 import com.selmero.lib.YuanConst;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +43,6 @@ public class loginRequest extends baseRequest {
 
 
 
-		JSONArray localArray = new JSONArray();
 
 
         localItemObject.put("tel", tel);

@@ -42,7 +42,6 @@ public class robResponse extends DataBaseModel {
 
 
 
-		 if(data == null || code!=0) return;
 
 		 billid = data.getLong("billid");
 

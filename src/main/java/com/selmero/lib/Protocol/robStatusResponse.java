@@ -47,7 +47,6 @@ public class robStatusResponse extends DataBaseModel {
 
 
 
-		 if(data == null || code!=0) return;
 
 		 status = data.getInt("status");
 		 message = data.getString("message");

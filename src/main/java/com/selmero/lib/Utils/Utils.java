@@ -181,8 +181,7 @@ public class Utils {
 	}
 
 	public static int getScreenH(Context context) {
-		int h = getScreenSize(context, false);
-		return h;
+		return getScreenSize(context, false);
 	}
 
 	private static int getScreenSize(Context context, boolean isWidth) {
@@ -198,8 +197,7 @@ public class Utils {
 	}
 
 	public static int getScreenW(Context context) {
-		int w = getScreenSize(context, true);
-		return w;
+		return getScreenSize(context, true);
 	}
 
 	/**
@@ -306,8 +304,7 @@ public class Utils {
 	}
 
 	public static String getConfigKey(int version, int kind) {
-		String key = String.valueOf(version) + "_" + String.valueOf(kind);
-		return key;
+		return String.valueOf(version) + "_" + String.valueOf(kind);
 	}
 
 	public static String getStatusName(int billtype, int status) {
@@ -509,8 +506,7 @@ public class Utils {
 		double d = (double) Math.round(double1 * 100) / 100;
 
 		BigDecimal bigdecimal = new BigDecimal(String.valueOf(d));
-		String result = bigdecimal.stripTrailingZeros().toPlainString();		
-		return result;
+		return bigdecimal.stripTrailingZeros().toPlainString();
 	}
 	
 	public static Double stringToDouble(String s) {
@@ -535,9 +531,8 @@ public class Utils {
 	}
 	
 	public static double Number2(double paramdouble) {
-		double result = BigDecimal.valueOf(paramdouble).setScale(2, 
+		return BigDecimal.valueOf(paramdouble).setScale(2, 
 				BigDecimal.ROUND_HALF_UP).doubleValue();
-		return result;
 	}
 	public static void makeScanCode(String title, String address) {
 		Intent i = new Intent(BaseMobile.getContext(), BarCodeActivity.class);
