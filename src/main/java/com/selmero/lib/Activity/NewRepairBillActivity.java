@@ -264,7 +264,7 @@ public class NewRepairBillActivity extends YTBaseActivity {
 
 		BASICCLASS c;
 
-	    if ((requestCode == 0) && (resultCode == -1)) {
+	    if ((requestCode == 0) && (resultCode == RESULT_OK)) {
 	    	c_id = data.getExtras().getLong("basicid");
 	    	c = SESSION.getInstance().getRepairClass(c_id);
 	    	if (c == null)
@@ -278,7 +278,7 @@ public class NewRepairBillActivity extends YTBaseActivity {
 	    		tvcname.setText(c.name);
 	    	}
 	    }
-	    else if ((requestCode == 4) && (resultCode == -1)) {
+	    else if ((requestCode == 4) && (resultCode == RESULT_OK)) {
 	    	tvaddress.setText(data.getExtras().getString("address"));
 	    	tvlinkman.setText(data.getExtras().getString("linkman"));
 	    	tvtel.setText(data.getExtras().getString("tel"));

@@ -1,6 +1,7 @@
 package com.selmero.lib.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -43,7 +44,7 @@ public class YTBaseActivity extends BaseActivity implements BusinessResponse, Vi
 
 		setContentView(baseLayoutID);
 
-		baseShared = getSharedPreferences("user_info", 0);
+		baseShared = getSharedPreferences("user_info", Context.MODE_PRIVATE);
 		baseEditor = baseShared.edit();
         
 		baseInitView();

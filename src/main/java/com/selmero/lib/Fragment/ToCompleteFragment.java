@@ -1,6 +1,7 @@
 package com.selmero.lib.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -278,7 +279,7 @@ public class ToCompleteFragment extends Fragment implements BusinessResponse,Vie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mShared = view.getContext().getSharedPreferences("user_info", 0);
+        mShared = view.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         mEditor = mShared.edit();
 
         billAdapter.setBillModel(getModel());

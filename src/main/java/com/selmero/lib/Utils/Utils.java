@@ -429,7 +429,7 @@ public class Utils {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			try {
 				imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(),
-						imm.HIDE_NOT_ALWAYS);
+						InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
