@@ -44,8 +44,8 @@ public class ImageShowActivity extends YTBaseActivity {
 
 						@SuppressLint("NewApi")
 						@Override
-						public void onLoadingComplete(String areaUri, View view,
-								Bitmap loadImg) {
+						public void onLoadingComplete(String imageUri, View view,
+								Bitmap loadedImage) {
 						}
 
 						@Override

@@ -222,18 +222,18 @@ public class NewRepairBillActivity extends YTBaseActivity {
 		}
 		else
 		if (url.endsWith("/createrepairbill")){
-			createBillResponse mResponse = new createBillResponse();
-			mResponse.fromJson(jo);
-			if (mResponse.code == 0)
+			createBillResponse response = new createBillResponse();
+			response.fromJson(jo);
+			if (response.code == 0)
 			{
 				Toast.makeText(this, "下单成功！", Toast.LENGTH_SHORT).show();
 				finish();
 				Intent intent = new Intent(this, ViewRepairBillActivity.class);
-				intent.putExtra("billid", mResponse.billid);
+				intent.putExtra("billid", response.billid);
 				startActivity(intent);
 			}
 			else
-			if (mResponse.code == -12002)
+			if (response.code == -12002)
 			{
     			final MyDialog myDialog = new MyDialog(this,"您当前有未支付的订单，点击确定将取消之前 的订单?");
     			myDialog.show();

@@ -490,10 +490,10 @@ public class PayActivity extends YTBaseActivity
 					int from_a_id = 4;
 					if (getCheck(ivcheckwx))
 						from_a_id = 3;
-					int i = YuanConst.APP_KIND == 2 ? 2 : 1;
+					int to_a_id = YuanConst.APP_KIND == 2 ? 2 : 1;
 					Double cardadd = Utils.Number2(Utils
 							.stringToDouble(etcard.getText().toString()));
-					mBillModel.TransBalanceBill(from_a_id, i, cardadd);
+					mBillModel.TransBalanceBill(from_a_id, to_a_id, cardadd);
 				}
 				else if (3 == paytype)
 				{

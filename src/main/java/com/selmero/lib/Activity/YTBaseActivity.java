@@ -85,7 +85,7 @@ public class YTBaseActivity extends BaseActivity implements BusinessResponse, Vi
 	
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 

@@ -80,9 +80,9 @@ public class AddressAdapter extends BaseAdapter {
 			
 			holder.address_del.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// the row view may be recycled, so read the current position from the tag
-					isDelete((Integer) arg0.getTag());
+					isDelete((Integer) v.getTag());
 				}
 			});
 			

@@ -21,9 +21,9 @@ public class BasicAdapter extends BaseAdapter {
 
 	public int basictype;//0==repairclass,1==wareclass,2==repair,3==ware,5==cancelreason
 	
-	public BasicAdapter(BasicListActivity a, int i) {
+	public BasicAdapter(BasicListActivity a, int basictype) {
 		activity = a;
-		basictype = i;
+		this.basictype = basictype;
 		mInflater = LayoutInflater.from(a);
 	}
 

@@ -29,21 +29,21 @@ public class BillAdapter extends BaseAdapter {
 	BillModel mBillModel;
 	private LayoutInflater mInflater;
 
-	public BillAdapter(Context paramContext) {
-		this.context = paramContext;
-		this.mInflater = LayoutInflater.from(paramContext); 
+	public BillAdapter(Context context) {
+		this.context = context;
+		this.mInflater = LayoutInflater.from(context); 
 	}
 	
 	public int getCount() {
 		return billList==null?0:billList.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return billList.get(paramInt);
+	public Object getItem(int position) {
+		return billList.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	public BILL getBill(long billid) {
@@ -191,23 +191,23 @@ public class BillAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void setOrderList(List<BILL> paramList) {
-		this.billList = paramList;
+	public void setOrderList(List<BILL> billList) {
+		this.billList = billList;
 	}
-	public void itemClick(View view, int postion) {
-		BILL mOrder = this.billList.get(postion);
+	public void itemClick(View view, int position) {
+		BILL bill = this.billList.get(position);
 		
-		int action = Utils.getBillAction(mOrder);
+		int action = Utils.getBillAction(bill);
 		
-		if (mOrder.billtype==0) {
+		if (bill.billtype==0) {
 			if (action!=YuanConst.REPAIR_ACTION_ROB) {
 				Intent intent = new Intent(context,ViewRepairBillActivity.class);
-				intent.putExtra("billid", mOrder.id);
+				intent.putExtra("billid", bill.id);
 				context.startActivity(intent);
 			}
-		} else if (mOrder.billtype==1) {
+		} else if (bill.billtype==1) {
 			Intent intent = new Intent(context,ViewSaleBillActivity.class);
-			intent.putExtra("billid", mOrder.id);
+			intent.putExtra("billid", bill.id);
 			context.startActivity(intent);
 		}
 	}

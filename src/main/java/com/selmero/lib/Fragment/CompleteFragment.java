@@ -119,7 +119,7 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> av, View v, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
 				billAdapter.itemClick(v, pos - listview.getRefreshableView().getHeaderViewsCount());
 			}
 
@@ -228,9 +228,9 @@ public class CompleteFragment extends Fragment implements BusinessResponse,
 			else if (response.status == YuanConst.ROB_STATUS_OK)
 			{
 				Toast.makeText(getActivity(), response.message, Toast.LENGTH_LONG).show();
-				Intent t = new Intent(getActivity(),ViewRepairBillActivity.class);
-	        	t.putExtra("billid", response.billid);
-	        	getActivity().startActivity(t);
+				Intent intent = new Intent(getActivity(),ViewRepairBillActivity.class);
+	        	intent.putExtra("billid", response.billid);
+	        	getActivity().startActivity(intent);
         	}
 		}
 

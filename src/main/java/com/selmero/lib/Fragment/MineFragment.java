@@ -359,34 +359,34 @@ public class MineFragment extends YTBaseFragment {
 			mUserModel.logout();
 		}else{
 			try {
-				JSONObject jobj = new JSONObject(baseShared
+				JSONObject mainface = new JSONObject(baseShared
 						.getString("mainface", ""));
-				JSONArray jo = jobj.getJSONObject("data").optJSONArray("mine");
-				if(jo!=null){
-					JSONObject jo2 = null;
+				JSONArray mine = mainface.getJSONObject("data").optJSONArray("mine");
+				if(mine!=null){
+					JSONObject link = null;
 					if(v==ll_active1||v==tv_active1){
-						if(jo.length()>0){
-							jo2 = jo.optJSONObject(0);
+						if(mine.length()>0){
+							link = mine.optJSONObject(0);
 						}
 					}else if(v==ll_active2||v==tv_active2){
-						if(jo.length()>1){
-							jo2 = jo.optJSONObject(1);
+						if(mine.length()>1){
+							link = mine.optJSONObject(1);
 						}
 					}else if(v==ll_active3||v==tv_active3){
-						if(jo.length()>2){
-							jo2 = jo.optJSONObject(2);
+						if(mine.length()>2){
+							link = mine.optJSONObject(2);
 						}
 					}else if(v==ll_active4||v==tv_active4){
-						if(jo.length()>3){
-							jo2 = jo.optJSONObject(3);
+						if(mine.length()>3){
+							link = mine.optJSONObject(3);
 						}
 					}else if(v==ll_active5||v==tv_active5){
-						if(jo.length()>4){
-							jo2 = jo.optJSONObject(4);
+						if(mine.length()>4){
+							link = mine.optJSONObject(4);
 						}
 					}
-					if(jo2!=null){
-						Utils.dealLink(jo2);
+					if(link!=null){
+						Utils.dealLink(link);
 					}
 				}
 			} catch (JSONException e) {

@@ -221,7 +221,7 @@ public class RepairHomeFragment extends YTBaseFragment
     private void initFace()
     {
         try {
-            final ArrayList<Object> mBitmapList = new ArrayList<Object>();
+            final ArrayList<Object> pics = new ArrayList<Object>();
 
             JSONObject json = new JSONObject(baseShared.getString("mainface", "{}"));
 
@@ -231,7 +231,7 @@ public class RepairHomeFragment extends YTBaseFragment
                 if(list!=null)
                 {
                     for (int i = 0; i < list.length(); i++)
-                        mBitmapList.add(list.optJSONObject(i).optString("pic"));
+                        pics.add(list.optJSONObject(i).optString("pic"));
                 }
             }
 
@@ -242,7 +242,7 @@ public class RepairHomeFragment extends YTBaseFragment
             BannerFragment.POINT_WIDE = 10;
             BannerFragment.POINT_CLICK = R.drawable.press;
             BannerFragment.POINT_NOT_CLICK = R.drawable.no_press;
-            Fragment ft2 = new BannerFragment(mBitmapList,
+            Fragment banner = new BannerFragment(pics,
                     new BannerFragment.onCallBack() {
 
                         //当banner被点击时，读出对应的重定向信息
@@ -264,7 +264,7 @@ public class RepairHomeFragment extends YTBaseFragment
                             }
                         }
                     });
-            ft.add(R.id.layout_bannerFrame, ft2);
+            ft.add(R.id.layout_bannerFrame, banner);
             ft.commit();
 
             if(json.optJSONObject("data")!=null)

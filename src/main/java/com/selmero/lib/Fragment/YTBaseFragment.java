@@ -139,7 +139,7 @@ public class YTBaseFragment extends Fragment implements BusinessResponse,View.On
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
     }
 }

@@ -423,8 +423,8 @@ public class Utils {
 	}
 
 	public static void hideInputMethod(Activity context) {
-		View localView = context.getCurrentFocus();
-		if (localView != null) {
+		View focus = context.getCurrentFocus();
+		if (focus != null) {
 			InputMethodManager imm = (InputMethodManager) context.getApplicationContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			try {
@@ -502,8 +502,8 @@ public class Utils {
 		return (int) (dp * scale + 0.5f);
 	}
 
-	public static String doubleToString(Double double1) {
-		double d = (double) Math.round(double1 * 100) / 100;
+	public static String doubleToString(Double value) {
+		double d = (double) Math.round(value * 100) / 100;
 
 		BigDecimal bigdecimal = new BigDecimal(String.valueOf(d));
 		return bigdecimal.stripTrailingZeros().toPlainString();
@@ -530,8 +530,8 @@ public class Utils {
 		return bigdecimal.floatValue();  
 	}
 	
-	public static double Number2(double paramdouble) {
-		return BigDecimal.valueOf(paramdouble).setScale(2, 
+	public static double Number2(double value) {
+		return BigDecimal.valueOf(value).setScale(2, 
 				BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	public static void makeScanCode(String title, String address) {
