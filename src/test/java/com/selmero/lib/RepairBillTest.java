@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: repair bills, the orders tab, the rob centre and the pickers. */
+/** Repair bills, the orders tab, the rob centre and the pickers. */
 public class RepairBillTest extends AppTest {
 	private static final String CLIENT = "13800000001", MASTER = "13900000001";
 
