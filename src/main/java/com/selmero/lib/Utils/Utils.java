@@ -428,7 +428,7 @@ public class Utils {
 			InputMethodManager imm = (InputMethodManager) context.getApplicationContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			try {
-				imm.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(focus.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (Exception e) {
 				e.printStackTrace();
