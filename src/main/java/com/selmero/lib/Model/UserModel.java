@@ -52,8 +52,6 @@ public class UserModel extends BaseModel {
 	public String addtel;
 	public int addid;
 	
-	private String password;
-	
 	public String invite_code;
 	
 	public UserModel(Context context) {
@@ -68,7 +66,6 @@ public class UserModel extends BaseModel {
 		request.mode = mode;
 		request.tel = mobile;
 		request.password = password;
-		this.password = password;
 		
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 
