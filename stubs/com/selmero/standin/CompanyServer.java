@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -54,9 +53,6 @@ public class CompanyServer {
 			CMDS.put(PAIRS[i], PAIRS[i + 1]);
 		}
 	}
-	// a 1x1 PNG for every picture
-	private static final byte[] PNG = Base64.getDecoder()
-			.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4P9P4PwAHMQLLXCFjRAAAAABJRU5ErkJggg==");
 	private static final String JSON_TYPE = "application/json; charset=utf-8";
 	static final int REPAIR = 0, SALE = 1;
 	static final int UNPAID = 0, PAID = 1, DISPATCHED = 2, DONE = 3, SETTLED = 100, CANCELLED = 101;
@@ -213,7 +209,9 @@ public class CompanyServer {
 		statics.put(config.getString("basic"), new Object[] { JSON_TYPE, data.getJSONObject("basic").toString() });
 		JSONArray pics = data.getJSONArray("pics");
 		for (int i = 0; i < pics.length(); i++) {
-			statics.put(pics.getString(i), new Object[] { "image/png", PNG });
+			try (InputStream in = CompanyServer.class.getResourceAsStream(pics.getString(i).substring(1))) {
+				statics.put(pics.getString(i), new Object[] { "image/png", in.readAllBytes() });
+			}
 		}
 		JSONObject pages = data.getJSONObject("pages"), downloads = data.getJSONObject("downloads");
 		for (Iterator<String> k = pages.keys(); k.hasNext();) {

@@ -79,6 +79,7 @@ public class YTBaseFragment extends Fragment implements BusinessResponse,View.On
         if (this.baseShowBarCode)
         {
             baseTitleLeftPic.setImageResource(R.drawable.header_barcode);
+            baseTitleLeftPic.setContentDescription("扫码");
             baseTitleLeftPic.setVisibility(View.VISIBLE);
             baseTitleLeftPic.setOnClickListener(new View.OnClickListener()
             {

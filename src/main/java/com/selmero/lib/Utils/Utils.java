@@ -345,6 +345,7 @@ public class Utils {
 
 		if (showBarCode) {
 			title_back.setImageResource(R.drawable.header_barcode);
+			title_back.setContentDescription("扫码");
 			title_back.setVisibility(View.VISIBLE);
 			title_back.setOnClickListener(new View.OnClickListener() {
 
